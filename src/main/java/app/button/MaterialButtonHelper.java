@@ -1,0 +1,216 @@
+package app.button;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.solmerix.lolwallpaper.R;
+
+import colors.ThemeColors;
+
+import drawables.DrawableCompat;
+
+import ripple.RippleColors;
+import ripple.RippleMaskDrawable;
+
+import java.util.WeakHashMap;
+
+import shapes.InnerShapeDrawable;
+import shapes.ShapeAppearanceModel;
+import shapes.ShapeDrawable;
+
+import views.ViewCompat;
+
+public class MaterialButtonHelper {
+    
+    /**
+     * Chooses the background layout. On 21 and up the layers sit inside a RippleDrawable; below
+     * that, a mask drawable becomes a third layer.
+     */
+    public static final boolean IS_LOLLIPOP = (Build.VERSION.SDK_INT >= 21);
+    public final MaterialButton button;
+    public boolean checkable;
+    public ShapeAppearanceModel shapeAppearance;
+    public int insetLeft;
+    public int insetRight;
+    public int insetTop;
+    public int insetBottom;
+    public int cornerRadius;
+    public ColorStateList backgroundTint;
+    public ColorStateList strokeColor;
+    public int strokeWidth;
+    public PorterDuff.Mode backgroundTintMode;
+    public ColorStateList rippleColor;
+    public LayerDrawable backgroundLayers;
+    public Drawable rippleDrawable;
+    public int elevation;
+    public boolean surfaceColorEnabled = false;
+    public boolean backgroundSetUp = false;
+    public boolean cornerRadiusSet = false;
+    
+    public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearance) {
+        this.button = button;
+        this.shapeAppearance = shapeAppearance;
+    }
+    
+    /**
+     * Replaces the top and bottom insets and shifts padding by the difference, so content keeps
+     * its place inside the inset background. Example: old top inset 4, new 10, padding top 12
+     * becomes 18.
+     */
+    public final void adjustPadding(int top, int bottom) {
+        MaterialButton button = this.button;
+        WeakHashMap<View, String> viewTags = ViewCompat.viewNames;
+        int paddingStart = button.getPaddingStart();
+        int paddingTop = button.getPaddingTop();
+        int paddingEnd = button.getPaddingEnd();
+        int paddingBottom = button.getPaddingBottom();
+        // Old insets must be read before the fields are overwritten, because the padding delta
+        // depends on them.
+        int oldInsetTop = this.insetTop;
+        int oldInsetBottom = this.insetBottom;
+        this.insetBottom = bottom;
+        this.insetTop = top;
+        // Once backgroundSetUp is true the background is not rebuilt, so new insets do not reach
+        // it.
+        if (!backgroundSetUp) {
+            updateInternalBackground();
+        }
+        button.setPaddingRelative(paddingStart, paddingTop + top - oldInsetTop, paddingEnd, paddingBottom + bottom - oldInsetBottom);
+    }
+    
+    /**
+     * Builds a fresh background from the current fields. Layer 0 is a transparent stroke-only
+     * shape and layer 1 is the tinted fill with the main stroke. getLayerShape relies on this
+     * order.
+     */
+    public final void updateInternalBackground() {
+        MaterialButton materialButton = this.button;
+        ShapeDrawable shapeDrawable = new ShapeDrawable(shapeAppearance);
+        shapeDrawable.attachContext(button.getContext());
+        DrawableCompat.setTintList(shapeDrawable, backgroundTint);
+        PorterDuff.Mode porterDuffMode = backgroundTintMode;
+        if (porterDuffMode != null) {
+            DrawableCompat.setTintMode(shapeDrawable, porterDuffMode);
+        }
+        shapeDrawable.setStroke(strokeWidth, strokeColor);
+        ShapeDrawable shapeDrawaStroke = new ShapeDrawable(shapeAppearance);
+        // Tint 0 leaves only the stroke, drawn in the surface color when enabled and otherwise in
+        // color 0.
+        shapeDrawaStroke.setTint(0);
+        shapeDrawaStroke.setStroke(strokeWidth, surfaceColorEnabled ? ThemeColors.getColor(button, R.attr.colorSurface) : 0);
+        Drawable background;
+        if (IS_LOLLIPOP) {
+            rippleDrawable = new ShapeDrawable(shapeAppearance);
+            // The mask is tinted -1 (opaque white), so only its shape limits the ripple.
+            DrawableCompat.setTint(rippleDrawable, -1);
+            ColorStateList colors = RippleColors.toRippleColor(rippleColor);
+            LayerDrawable layers = new LayerDrawable(new Drawable[]{
+                    shapeDrawaStroke,
+                    shapeDrawable});
+            InsetDrawable inset = new InsetDrawable(layers, insetLeft, insetTop, insetRight, insetBottom);
+            RippleDrawable ripple = new RippleDrawable(colors, inset, rippleDrawable);
+            background = ripple;
+            // Here backgroundLayers is the RippleDrawable itself, whose layer 0 is the inset;
+            // getLayerShape unwraps it.
+            backgroundLayers = ripple;
+        } else {
+            rippleDrawable = new RippleMaskDrawable(shapeAppearance);
+            DrawableCompat.setTintList(rippleDrawable, RippleColors.toRippleColor(rippleColor));
+            LayerDrawable layers = backgroundLayers = new LayerDrawable(new Drawable[]{
+                    shapeDrawaStroke,
+                    shapeDrawable,
+                    rippleDrawable});
+            background = new InsetDrawable(layers, insetLeft, insetTop, insetRight, insetBottom);
+        }
+        materialButton.setInternalBackground(background);
+
+        // Elevation goes to the fill layer, found through the layer structure just built.
+        ShapeDrawable backgroundShape = getBackgroundShape();
+        if (backgroundShape != null) {
+            backgroundShape.setElevation(elevation);
+        }
+    }
+    
+    /**
+     * Returns layer 2 when there are three or more layers, otherwise layer 1. Returns null with
+     * fewer than two layers or before any background exists.
+     */
+    public InnerShapeDrawable getShapeDrawableLocal() {
+        Object drawableShape = null;
+        if (backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 1) {
+            if (backgroundLayers.getNumberOfLayers() > 2) {
+                drawableShape = this.backgroundLayers.getDrawable(2);
+            } else {
+                drawableShape = this.backgroundLayers.getDrawable(1);
+            }
+        }
+
+        return (InnerShapeDrawable) drawableShape;
+    }
+    
+    public ShapeDrawable getBackgroundShape() {
+        return getLayerShape(false);
+    }
+    
+    /**
+     * isStroke selects layer 0 (the surface stroke); otherwise layer 1 (the fill). On 21 and up
+     * both sit inside the ripple's inset drawable. Returns null before the background is built.
+     */
+    public final ShapeDrawable getLayerShape(boolean isStroke) {
+        ShapeDrawable drawableShape = null;
+        
+        if (backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 0) {
+            if (IS_LOLLIPOP) {
+                LayerDrawable layerDrawable = ((LayerDrawable) ((InsetDrawable) backgroundLayers.getDrawable(0)).getDrawable());
+                drawableShape = (ShapeDrawable) layerDrawable.getDrawable((isStroke ? 0 : 1));
+            } else {
+                drawableShape = (ShapeDrawable) backgroundLayers.getDrawable((isStroke ? 0 : 1));
+            }
+
+        }
+        return drawableShape;
+    }
+    
+    public final ShapeDrawable getStrokeShape() {
+        return getLayerShape(true);
+    }
+    
+    public void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
+        this.shapeAppearance = shapeAppearance;
+        if (getBackgroundShape() != null) {
+            ShapeDrawable shape = getBackgroundShape();
+            // The model is written into the drawable state directly, so invalidateSelf is needed
+            // to redraw.
+            shape.drawableState.shapeAppearanceModel = shapeAppearance;
+            shape.invalidateSelf();
+        }
+        if (getStrokeShape() != null) {
+            ShapeDrawable shape = getStrokeShape();
+            shape.drawableState.shapeAppearanceModel = shapeAppearance;
+            shape.invalidateSelf();
+        }
+        if (getShapeDrawableLocal() != null) {
+            InnerShapeDrawable shape = getShapeDrawableLocal();
+            shape.setShapeAppearanceModel(shapeAppearance);
+        }
+    }
+    
+    public final void updateStrokeColors() {
+        ShapeDrawable backShape = getBackgroundShape();
+        ShapeDrawable stroShape = getStrokeShape();
+        // The stroke layer is updated only when the fill layer exists.
+        if (backShape != null) {
+            backShape.setStroke(strokeWidth, strokeColor);
+            if (stroShape != null) {
+                stroShape.setStroke(strokeWidth, surfaceColorEnabled ? ThemeColors.getColor(button, R.attr.colorSurface) : 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.list;
+
+import android.util.Log;
+
+import com.solmerix.lolwallpaper.MainActivity;
+
+import network.Networking;
+
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for the wallpaper list request. It appends every entry to the owning fragment's items,
+ * then shuffles them and refreshes the adapter.
+ */
+public final class WallpaperListCallback implements Networking.JsonResponseCallback {
+    public final WallpaperListFragment.LoadCatsTask owner;
+
+    @Override
+    public final void onResponse(Object obj) {
+        WallpaperListFragment.LoadCatsTask loadCatsTask = this.owner;
+        JSONObject response = (JSONObject) obj;
+        loadCatsTask.getClass();
+        try {
+            // A missing "wops" array, or an entry without "img" or "cat", throws here. Entries
+            // added before that point stay in the list, unshuffled and without a refresh.
+            JSONArray wallpapers = response.getJSONArray("wops");
+            for (int i = 0; i < wallpapers.length(); i++) {
+                JSONObject entry = wallpapers.getJSONObject(i);
+                String url = entry.getString("img");
+                String cat = entry.getString("cat");
+                loadCatsTask.fragment.items.add(new WallpaperItem(url, cat));
+
+            }
+            // The items list is appended to, never cleared, so the shuffle also reorders items
+            // that were already present.
+            Collections.shuffle(loadCatsTask.fragment.items);
+            loadCatsTask.fragment.adapter.observable.notifyChanged();
+            int defaultValue = MainActivity.DEFAULT_VALUE;
+            Log.d("tag", "array2 constructed");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public WallpaperListCallback(WallpaperListFragment.LoadCatsTask loadCatsTask) {
+        this.owner = loadCatsTask;
+    }
+}

@@ -1,0 +1,33 @@
+package com.solmerix.lolwallpaper;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import callback.LoadCallback;
+
+/**
+ * Handles the result of one thumbnail load for one holder. A successful load does nothing.
+ */
+public class ImageLoadCallback implements LoadCallback {
+    public final WallpaperAdapter adapter;
+    public final WallpaperAdapter.ImageHolder holder;
+
+    public ImageLoadCallback(WallpaperAdapter adapter, WallpaperAdapter.ImageHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override public void onSuccess() {}
+
+    @Override public void onError(Exception e) {
+        Picasso picasso = Picasso.get();
+        new RequestCreator(picasso, null, R.mipmap.fail);
+        // Drop the entry whose image failed to load
+        if(holder.e() != -1){
+            // adapter.items is the list the adapter counts and binds from, so removing here
+            // shrinks what getItemCount reports.
+            adapter.items.remove(holder.e());
+            adapter.a.b();
+        }
+    }
+}

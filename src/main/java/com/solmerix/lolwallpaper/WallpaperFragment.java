@@ -1,0 +1,124 @@
+package com.solmerix.lolwallpaper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.k_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import http.RequestQueue;
+
+import network.JsonFetchRequest;
+import network.RequestQueueFactory;
+
+import java.util.ArrayList;
+
+import app.list.JsonResponseHandler;
+import app.list.WallpaperItem;
+import app.list.WallpaperLoadErrorListener;
+
+/**
+ * Shows wallpapers in a three-column grid. A click opens WallActivity with the image URL and
+ * category.
+ */
+public class WallpaperFragment extends k_2 implements WallpaperAdapter.OnItemClickListener{
+
+    public RecyclerView recyclerView;
+    public WallpaperAdapter adapter;
+    public ArrayList<WallpaperItem> wallpapers;
+    public int columns;
+    public int itemHeight;
+    public Context context;
+    public OnItemClickListener listener;
+
+    @Override
+    public void onItemClick(int position) {
+
+        Intent intent = new Intent(context, WallActivity.class);
+        // wallpapers is the list instance the adapter displays and filters, so a grid position
+        // indexes it directly.
+        WallpaperItem wallpaperItem = wallpapers.get(position);
+        intent.putExtra("Img", wallpaperItem.imageUrl);
+        intent.putExtra("Cat", wallpaperItem.category);
+        n0(intent);
+
+    }
+
+
+    public String jsonUrl = "https://wallpapers.example/data/lolwp.json";
+
+
+    @Override
+    public void H(Context context) {
+        super.H(context);
+        this.context = context;
+
+    }
+
+    @Override
+    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_tab1, container, false);
+
+        context = Z();
+        listener = this;
+        wallpapers = new ArrayList<>();
+        // This is a cell width in pixels, not a column count. It is one third of the screen width:
+        // 1080 gives 360.
+        columns = (context.getResources().getDisplayMetrics().widthPixels / 3); //width
+        // Portrait 16:9 cell. 360 * 16 = 5760, and 5760 / 9 = 640.
+        itemHeight = (columns * 16/9); // height
+
+        recyclerView = v.findViewById(R.id.mainRecycler);
+        Log.d("tag", "recycler set");
+
+        // onPreExecute runs on the calling thread before the background step, so recyclerView,
+        // columns and itemHeight must already be set.
+        new FetchWallpapersTask().execute(jsonUrl);
+
+        return v;
+
+    }
+
+    public class FetchWallpapersTask extends AsyncTask<String, Void, Void> {
+
+        public RequestQueue requestQueue;
+        // Request method id passed to the JSON request
+        public static final int GET_METHOD = 0;
+
+        @Override
+        public Void doInBackground(String... strings) {
+
+            //Instantiate the RequestQueue.
+            requestQueue = RequestQueueFactory.create(context);
+
+            // Queue the request for the wallpaper list
+            JsonFetchRequest request = new JsonFetchRequest(GET_METHOD, strings[0], null, new JsonResponseHandler(this), WallpaperLoadErrorListener.instance);
+            // Returns as soon as the request is queued. The list is filled later by the response
+            // handler, not here.
+            requestQueue.add(request);
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+
+            adapter = new WallpaperAdapter(context, wallpapers, columns, itemHeight);
+            adapter.listener = listener;
+            // Attach the adapter to the grid
+            recyclerView.setAdapter(adapter);
+            recyclerView.setHasFixedSize(true);
+            // The span count of 3 matches the division by 3 used for the cell width.
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+
+            Log.d("tag", "recycler set");
+        }
+    }
+
+}

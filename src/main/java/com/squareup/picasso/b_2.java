@@ -1,0 +1,47 @@
+package com.squareup.picasso;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.Uri;
+
+import io.StreamSource;
+import io.Streams;
+
+import java.io.IOException;
+
+/** A {@link RequestHandler} for {@code file:///android_asset/} URIs. */
+public class b_2 extends RequestHandler {
+  public final Context a;
+  public AssetManager c;
+  public final Object b = new Object();
+
+  public b_2(Context context) {
+    this.a = context;
+  }
+
+  /**
+   * Matches only file URIs whose first path segment is android_asset. An empty path is rejected
+   * before get(0) is reached.
+   */
+  @Override public boolean canHandleRequest(Request data) {
+    Uri uri = data.c;
+    return ("file".equals(uri.getScheme()) &&
+            !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0)));
+  }
+
+  @Override public RequestHandler.Result load(Request data, int networkPolicy) throws IOException {
+    // Obtain the asset manager once, under the lock
+    if (c == null) {
+      synchronized (b){
+        if(c == null){
+          c = a.getAssets();
+        }
+      }
+    }
+
+    // Strip the "file:///android_asset/" prefix
+    String assetPath = data.c.toString().substring(22);
+    StreamSource source = Streams.fromStream(c.open(assetPath));
+    return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
+  }
+}
