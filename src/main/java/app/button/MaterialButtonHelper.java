@@ -9,21 +9,18 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.solmerix.lolwallpaper.R;
 
-import colors.ThemeColors;
-
-import drawables.DrawableCompat;
-
-import ripple.RippleColors;
-import ripple.RippleMaskDrawable;
-
 import java.util.WeakHashMap;
-
-import shapes.InnerShapeDrawable;
-import shapes.ShapeAppearanceModel;
-import shapes.ShapeDrawable;
 
 import views.ViewCompat;
 
@@ -92,25 +89,25 @@ public class MaterialButtonHelper {
      */
     public final void updateInternalBackground() {
         MaterialButton materialButton = this.button;
-        ShapeDrawable shapeDrawable = new ShapeDrawable(shapeAppearance);
-        shapeDrawable.attachContext(button.getContext());
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+        shapeDrawable.initializeElevationOverlay(button.getContext());
         DrawableCompat.setTintList(shapeDrawable, backgroundTint);
         PorterDuff.Mode porterDuffMode = backgroundTintMode;
         if (porterDuffMode != null) {
             DrawableCompat.setTintMode(shapeDrawable, porterDuffMode);
         }
         shapeDrawable.setStroke(strokeWidth, strokeColor);
-        ShapeDrawable shapeDrawaStroke = new ShapeDrawable(shapeAppearance);
+        MaterialShapeDrawable shapeDrawaStroke = new MaterialShapeDrawable(shapeAppearance);
         // Tint 0 leaves only the stroke, drawn in the surface color when enabled and otherwise in
         // color 0.
         shapeDrawaStroke.setTint(0);
-        shapeDrawaStroke.setStroke(strokeWidth, surfaceColorEnabled ? ThemeColors.getColor(button, R.attr.colorSurface) : 0);
+        shapeDrawaStroke.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : 0);
         Drawable background;
         if (IS_LOLLIPOP) {
-            rippleDrawable = new ShapeDrawable(shapeAppearance);
+            rippleDrawable = new MaterialShapeDrawable(shapeAppearance);
             // The mask is tinted -1 (opaque white), so only its shape limits the ripple.
             DrawableCompat.setTint(rippleDrawable, -1);
-            ColorStateList colors = RippleColors.toRippleColor(rippleColor);
+            ColorStateList colors = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
             LayerDrawable layers = new LayerDrawable(new Drawable[]{
                     shapeDrawaStroke,
                     shapeDrawable});
@@ -121,18 +118,18 @@ public class MaterialButtonHelper {
             // getLayerShape unwraps it.
             backgroundLayers = ripple;
         } else {
-            rippleDrawable = new RippleMaskDrawable(shapeAppearance);
-            DrawableCompat.setTintList(rippleDrawable, RippleColors.toRippleColor(rippleColor));
+            rippleDrawable = new RippleDrawableCompat(shapeAppearance);
+            DrawableCompat.setTintList(rippleDrawable, RippleUtils.sanitizeRippleDrawableColor(rippleColor));
             LayerDrawable layers = backgroundLayers = new LayerDrawable(new Drawable[]{
                     shapeDrawaStroke,
                     shapeDrawable,
                     rippleDrawable});
             background = new InsetDrawable(layers, insetLeft, insetTop, insetRight, insetBottom);
         }
-        materialButton.setInternalBackground(background);
+        materialButton.setBackgroundDrawable(background);
 
         // Elevation goes to the fill layer, found through the layer structure just built.
-        ShapeDrawable backgroundShape = getBackgroundShape();
+        MaterialShapeDrawable backgroundShape = getBackgroundShape();
         if (backgroundShape != null) {
             backgroundShape.setElevation(elevation);
         }
@@ -142,7 +139,7 @@ public class MaterialButtonHelper {
      * Returns layer 2 when there are three or more layers, otherwise layer 1. Returns null with
      * fewer than two layers or before any background exists.
      */
-    public InnerShapeDrawable getShapeDrawableLocal() {
+    public Shapeable getShapeDrawableLocal() {
         Object drawableShape = null;
         if (backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 1) {
             if (backgroundLayers.getNumberOfLayers() > 2) {
@@ -152,10 +149,10 @@ public class MaterialButtonHelper {
             }
         }
 
-        return (InnerShapeDrawable) drawableShape;
+        return (Shapeable) drawableShape;
     }
     
-    public ShapeDrawable getBackgroundShape() {
+    public MaterialShapeDrawable getBackgroundShape() {
         return getLayerShape(false);
     }
     
@@ -163,53 +160,49 @@ public class MaterialButtonHelper {
      * isStroke selects layer 0 (the surface stroke); otherwise layer 1 (the fill). On 21 and up
      * both sit inside the ripple's inset drawable. Returns null before the background is built.
      */
-    public final ShapeDrawable getLayerShape(boolean isStroke) {
-        ShapeDrawable drawableShape = null;
+    public final MaterialShapeDrawable getLayerShape(boolean isStroke) {
+        MaterialShapeDrawable drawableShape = null;
         
         if (backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 0) {
             if (IS_LOLLIPOP) {
                 LayerDrawable layerDrawable = ((LayerDrawable) ((InsetDrawable) backgroundLayers.getDrawable(0)).getDrawable());
-                drawableShape = (ShapeDrawable) layerDrawable.getDrawable((isStroke ? 0 : 1));
+                drawableShape = (MaterialShapeDrawable) layerDrawable.getDrawable((isStroke ? 0 : 1));
             } else {
-                drawableShape = (ShapeDrawable) backgroundLayers.getDrawable((isStroke ? 0 : 1));
+                drawableShape = (MaterialShapeDrawable) backgroundLayers.getDrawable((isStroke ? 0 : 1));
             }
 
         }
         return drawableShape;
     }
     
-    public final ShapeDrawable getStrokeShape() {
+    public final MaterialShapeDrawable getStrokeShape() {
         return getLayerShape(true);
     }
     
     public void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         if (getBackgroundShape() != null) {
-            ShapeDrawable shape = getBackgroundShape();
-            // The model is written into the drawable state directly, so invalidateSelf is needed
-            // to redraw.
-            shape.drawableState.shapeAppearanceModel = shapeAppearance;
-            shape.invalidateSelf();
+            MaterialShapeDrawable shape = getBackgroundShape();
+            shape.setShapeAppearanceModel(shapeAppearance);
         }
         if (getStrokeShape() != null) {
-            ShapeDrawable shape = getStrokeShape();
-            shape.drawableState.shapeAppearanceModel = shapeAppearance;
-            shape.invalidateSelf();
+            MaterialShapeDrawable shape = getStrokeShape();
+            shape.setShapeAppearanceModel(shapeAppearance);
         }
         if (getShapeDrawableLocal() != null) {
-            InnerShapeDrawable shape = getShapeDrawableLocal();
+            Shapeable shape = getShapeDrawableLocal();
             shape.setShapeAppearanceModel(shapeAppearance);
         }
     }
     
     public final void updateStrokeColors() {
-        ShapeDrawable backShape = getBackgroundShape();
-        ShapeDrawable stroShape = getStrokeShape();
+        MaterialShapeDrawable backShape = getBackgroundShape();
+        MaterialShapeDrawable stroShape = getStrokeShape();
         // The stroke layer is updated only when the fill layer exists.
         if (backShape != null) {
             backShape.setStroke(strokeWidth, strokeColor);
             if (stroShape != null) {
-                stroShape.setStroke(strokeWidth, surfaceColorEnabled ? ThemeColors.getColor(button, R.attr.colorSurface) : 0);
+                stroShape.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : 0);
             }
         }
     }

@@ -58,12 +58,12 @@ public class CatAdapter extends RecyclerView.Adapter {
         String category = wallpaper.category;
         Picasso picasso = Picasso.get();
         RequestCreator request = picasso.load(imageUrl);
-        request.e(R.mipmap.loading);
+        request.placeholder(R.mipmap.loading);
         // Images load at 1.5 times the cell size. Example: 360x640 cells give 540x960.
         int holderWidth = cellWidth * 3 / 2;
         int holderHeight = cellHeight * 3 / 2;
-        request.b.a(holderWidth, holderHeight);
-        request.a();
+        request.resize(holderWidth, holderHeight);
+        request.centerCrop();
         // The error handler gets the holder so it can remove the item at the holder's current
         // position.
         request.into(walHolder.image, new ImageLoadErrorHandler(this, walHolder));

@@ -18,10 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solmerix.lolwallpaper.MainActivity;
 import com.solmerix.lolwallpaper.R;
 
-import network.RequestQueue;
-
-import requests.JsonFetchRequest;
-import requests.RequestQueueFactory;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -51,7 +50,7 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab2, container, false);
-        this.context = Z();
+        this.context = requireContext();
         listener = this;
         items = new ArrayList<>();
         searchText = view.findViewById(R.id.SearchText);
@@ -106,7 +105,7 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
                         }
                     }
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
         return view;
@@ -120,13 +119,15 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
         
         public final static int defaultCode = 0;
         public RequestQueue queue;
+        // Owning fragment, read by the response callback.
+        public final CatFragment fragment = CatFragment.this;
     
         @Override
         public Object doInBackground(Object[] objects) {
             String[] array0 = (String[]) objects;
             // A new request queue is created on each run.
-            queue = RequestQueueFactory.newRequestQueue(context);
-            JsonFetchRequest jsObjRequest = new JsonFetchRequest(0, array0[0], null, new WallpaperListCallback(this), LoadCatsErrorListener.instance);
+            queue = Volley.newRequestQueue(context);
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, array0[0], null, new WallpaperListCallback(this), LoadCatsErrorListener.instance);
             queue.add(jsObjRequest);
             return null;
         }

@@ -35,7 +35,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 final CatAdapter.WallpaperViewHolder holder0 = (CatAdapter.WallpaperViewHolder) target;
                 if (holder0.adapter.listener != null) {
-                    int position = holder0.e();
+                    int position = holder0.getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         // Assumes the listener is a CatFragment; any other listener fails the
                         // cast.
@@ -48,7 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
                         final WallpaperItem item = fragment.items.get(position);
                         intent.putExtra("Img", item.imageUrl);
                         intent.putExtra("Cat", item.category);
-                        fragment.n0(intent);
+                        fragment.startActivity(intent);
                     }
                 }
                 

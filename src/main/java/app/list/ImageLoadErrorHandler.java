@@ -3,17 +3,15 @@ package app.list;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmerix.lolwallpaper.R;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
-
-import imaging.ImageLoadCallback;
 
 import java.util.Objects;
 
 /**
  * When an image fails to load, removes that item from the displayed list.
  */
-public class ImageLoadErrorHandler implements ImageLoadCallback {
+public class ImageLoadErrorHandler implements Callback {
     
     public final CatAdapter adapter;
     public final CatAdapter.WallpaperViewHolder holder;
@@ -31,14 +29,14 @@ public class ImageLoadErrorHandler implements ImageLoadCallback {
     public void onError(Exception e) {
         Picasso picasso = Picasso.get();
         Objects.requireNonNull(picasso);
-        new RequestCreator(picasso, null, R.mipmap.fail);
-        int position0 = holder.e();
+        picasso.load(R.mipmap.fail);
+        int position0 = holder.getAdapterPosition();
         // NO_POSITION (-1) is not a valid index, so such a failure is ignored.
         if (position0 != RecyclerView.NO_POSITION) {
             // Removes the item only from displayedItems. Once a search has copied the list,
             // allItems still holds it.
             adapter.displayedItems.remove(position0);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

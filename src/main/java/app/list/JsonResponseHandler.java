@@ -6,7 +6,7 @@ import com.solmerix.lolwallpaper.CatActivity;
 import com.solmerix.lolwallpaper.MainActivity;
 import com.solmerix.lolwallpaper.WallpaperFragment;
 
-import network.Networking;
+import com.android.volley.Response;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * One callback class for two targets. kind is fixed by the constructor: 0 for LoadCatsTask, 1 for
  * FetchWallpapersTask.
  */
-public final class JsonResponseHandler implements Networking.JsonResponseCallback {
+public final class JsonResponseHandler implements Response.Listener {
     
     public final int kind;
     public final Object target;
@@ -62,7 +62,7 @@ public final class JsonResponseHandler implements Networking.JsonResponseCallbac
                     activity.adapter.filter(activity.category);
                     // Shuffling changes the display order on every load.
                     Collections.shuffle(activity.cats);
-                    activity.adapter.a.b();
+                    activity.adapter.notifyDataSetChanged();
                     int defaultCode = MainActivity.DEFAULT_VALUE;
                     Log.d("tag", "array3 constructed");
                 } catch (JSONException e) {
@@ -92,7 +92,7 @@ public final class JsonResponseHandler implements Networking.JsonResponseCallbac
                     // Items are appended to the existing list, so the shuffle also reorders items
                     // from earlier loads.
                     Collections.shuffle(task1.fragment.wallpapers);
-                    task1.fragment.adapter.a.b();
+                    task1.fragment.adapter.notifyDataSetChanged();
                     int defaultCode = MainActivity.DEFAULT_VALUE;
                     Log.d("tag", "array set");
                 } catch (JSONException e) {

@@ -34,7 +34,7 @@ public final class ListClickHandler implements View.OnClickListener {
                 // Clicks are dropped when no listener is set or the holder has no adapter
                 // position.
                 if (holder0.adapter.listener != null) {
-                    int p = holder0.e();
+                    int p = holder0.getAdapterPosition();
                     if (p != RecyclerView.NO_POSITION) {
                         holder0.adapter.listener.onItemClick(p);
                     }

@@ -1,17 +1,17 @@
 package app.list;
 
-import network.Networking;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shared stateless listener; a failed category fetch is only printed.
  */
-public final class LoadCatsErrorListener implements Networking.ErrorListener {
+public final class LoadCatsErrorListener implements Response.ErrorListener {
     
     public static final LoadCatsErrorListener instance = new LoadCatsErrorListener();
     
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         int Code = CatFragment.LoadCatsTask.defaultCode;
         error.printStackTrace();
     }

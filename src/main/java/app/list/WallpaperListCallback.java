@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solmerix.lolwallpaper.MainActivity;
 
-import network.Networking;
+import com.android.volley.Response;
 
 import java.util.Collections;
 
@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * Callback for the wallpaper list request. It appends every entry to the owning fragment's items,
  * then shuffles them and refreshes the adapter.
  */
-public final class WallpaperListCallback implements Networking.JsonResponseCallback {
-    public final WallpaperListFragment.LoadCatsTask owner;
+public final class WallpaperListCallback implements Response.Listener {
+    public final CatFragment.LoadCatsTask owner;
 
     @Override
     public final void onResponse(Object obj) {
-        WallpaperListFragment.LoadCatsTask loadCatsTask = this.owner;
+        CatFragment.LoadCatsTask loadCatsTask = this.owner;
         JSONObject response = (JSONObject) obj;
         loadCatsTask.getClass();
         try {
@@ -38,7 +38,7 @@ public final class WallpaperListCallback implements Networking.JsonResponseCallb
             // The items list is appended to, never cleared, so the shuffle also reorders items
             // that were already present.
             Collections.shuffle(loadCatsTask.fragment.items);
-            loadCatsTask.fragment.adapter.observable.notifyChanged();
+            loadCatsTask.fragment.adapter.notifyDataSetChanged();
             int defaultValue = MainActivity.DEFAULT_VALUE;
             Log.d("tag", "array2 constructed");
         } catch (JSONException e) {
@@ -47,7 +47,7 @@ public final class WallpaperListCallback implements Networking.JsonResponseCallb
 
     }
 
-    public WallpaperListCallback(WallpaperListFragment.LoadCatsTask loadCatsTask) {
+    public WallpaperListCallback(CatFragment.LoadCatsTask loadCatsTask) {
         this.owner = loadCatsTask;
     }
 }

@@ -2,19 +2,19 @@ package app.list;
 
 import com.solmerix.lolwallpaper.WallpaperFragment;
 
-import network.Networking;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shared stateless listener for wallpaper fetch failures. Errors are only printed and the list
  * stays as is.
  */
-public final class WallpaperLoadErrorListener implements Networking.ErrorListener {
+public final class WallpaperLoadErrorListener implements Response.ErrorListener {
     
     public static final WallpaperLoadErrorListener instance = new WallpaperLoadErrorListener();
     
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         int kind = WallpaperFragment.FetchWallpapersTask.GET_METHOD;
         error.printStackTrace();
     }

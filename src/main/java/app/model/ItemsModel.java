@@ -7,18 +7,18 @@ import androidx.annotation.RecentlyNonNull;
 
 import java.util.List;
 
+import app.list.WallpaperItem;
 import deps.Dependencies;
-import items.Wallpaper;
 
 public class ItemsModel {
     
-    public final List<Wallpaper> items;
+    public final List<WallpaperItem> items;
     
     /**
      * Only the list is kept, stored without copying. Context, saved state and dependencies are
      * ignored.
      */
-    public ItemsModel(@RecentlyNonNull Context context, @RecentlyNonNull List<Wallpaper> items, @RecentlyNonNull Bundle savedState, Dependencies dep) {
+    public ItemsModel(@RecentlyNonNull Context context, @RecentlyNonNull List<WallpaperItem> items, @RecentlyNonNull Bundle savedState, Dependencies dep) {
         this.items = items;
     }
 }

@@ -2,15 +2,15 @@ package app.sheet;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import actions.ActionHandler;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Applies one fixed sheet state on every action. The state is chosen at construction and never
  * changes.
  */
-public class BottomSheetStateAction implements ActionHandler {
+public class BottomSheetStateAction implements AccessibilityViewCommand {
     
     public final BottomSheetBehavior behavior;
     public final int state;
@@ -21,8 +21,8 @@ public class BottomSheetStateAction implements ActionHandler {
     }
     
     @Override
-    public boolean onAction(View anchor, ActionHandler.Action action) {
-        behavior.A(state);
+    public boolean perform(View anchor, AccessibilityViewCommand.CommandArguments action) {
+        behavior.setState(state);
         // Always reports the action as handled.
         return true;
     }

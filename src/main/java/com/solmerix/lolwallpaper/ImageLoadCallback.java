@@ -1,14 +1,12 @@
 package com.solmerix.lolwallpaper;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
-
-import callback.LoadCallback;
 
 /**
  * Handles the result of one thumbnail load for one holder. A successful load does nothing.
  */
-public class ImageLoadCallback implements LoadCallback {
+public class ImageLoadCallback implements Callback {
     public final WallpaperAdapter adapter;
     public final WallpaperAdapter.ImageHolder holder;
 
@@ -21,13 +19,13 @@ public class ImageLoadCallback implements LoadCallback {
 
     @Override public void onError(Exception e) {
         Picasso picasso = Picasso.get();
-        new RequestCreator(picasso, null, R.mipmap.fail);
+        picasso.load(R.mipmap.fail);
         // Drop the entry whose image failed to load
-        if(holder.e() != -1){
+        if(holder.getAdapterPosition() != -1){
             // adapter.items is the list the adapter counts and binds from, so removing here
             // shrinks what getItemCount reports.
-            adapter.items.remove(holder.e());
-            adapter.a.b();
+            adapter.items.remove(holder.getAdapterPosition());
+            adapter.notifyDataSetChanged();
         }
     }
 }

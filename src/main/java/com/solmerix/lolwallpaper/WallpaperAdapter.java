@@ -35,6 +35,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
     public class ImageHolder extends RecyclerView.ViewHolder {
         public ImageView image;
+        // Owning adapter, read by the click handler.
+        public final WallpaperAdapter adapter = WallpaperAdapter.this;
         public ImageHolder(View v) {
             super(v);
             image = v.findViewById(R.id.rowimg);
@@ -60,11 +62,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         WallpaperItem temp = items.get(position);
 
         RequestCreator thumbnailRequest = Picasso.get().load(temp.imageUrl);
-        thumbnailRequest.e(R.mipmap.loading);
+        thumbnailRequest.placeholder(R.mipmap.loading);
         // Both values are 7/4 of the cell size. Multiplying first means integer truncation happens
         // only once: 360 x 640 gives 630 x 1120.
-        thumbnailRequest.b.a(7*itemWidth/4, 7*itemHeight/4);
-        thumbnailRequest.a();
+        thumbnailRequest.resize(7*itemWidth/4, 7*itemHeight/4);
+        thumbnailRequest.centerCrop();
         thumbnailRequest.into(imageHolder.image, new ImageLoadCallback(this, imageHolder));
     }
 

@@ -9,14 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import http.RequestQueue;
-
-import network.JsonFetchRequest;
-import network.RequestQueueFactory;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ import app.list.WallpaperLoadErrorListener;
  * Shows wallpapers in a three-column grid. A click opens WallActivity with the image URL and
  * category.
  */
-public class WallpaperFragment extends k_2 implements WallpaperAdapter.OnItemClickListener{
+public class WallpaperFragment extends Fragment implements WallpaperAdapter.OnItemClickListener{
 
     public RecyclerView recyclerView;
     public WallpaperAdapter adapter;
@@ -36,7 +35,7 @@ public class WallpaperFragment extends k_2 implements WallpaperAdapter.OnItemCli
     public int columns;
     public int itemHeight;
     public Context context;
-    public OnItemClickListener listener;
+    public WallpaperAdapter.OnItemClickListener listener;
 
     @Override
     public void onItemClick(int position) {
@@ -47,7 +46,7 @@ public class WallpaperFragment extends k_2 implements WallpaperAdapter.OnItemCli
         WallpaperItem wallpaperItem = wallpapers.get(position);
         intent.putExtra("Img", wallpaperItem.imageUrl);
         intent.putExtra("Cat", wallpaperItem.category);
-        n0(intent);
+        startActivity(intent);
 
     }
 
@@ -56,17 +55,17 @@ public class WallpaperFragment extends k_2 implements WallpaperAdapter.OnItemCli
 
 
     @Override
-    public void H(Context context) {
-        super.H(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
 
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tab1, container, false);
 
-        context = Z();
+        context = requireContext();
         listener = this;
         wallpapers = new ArrayList<>();
         // This is a cell width in pixels, not a column count. It is one third of the screen width:
@@ -89,6 +88,8 @@ public class WallpaperFragment extends k_2 implements WallpaperAdapter.OnItemCli
     public class FetchWallpapersTask extends AsyncTask<String, Void, Void> {
 
         public RequestQueue requestQueue;
+        // Owning fragment, read by the response handler.
+        public final WallpaperFragment fragment = WallpaperFragment.this;
         // Request method id passed to the JSON request
         public static final int GET_METHOD = 0;
 
@@ -96,10 +97,10 @@ public class WallpaperFragment extends k_2 implements WallpaperAdapter.OnItemCli
         public Void doInBackground(String... strings) {
 
             //Instantiate the RequestQueue.
-            requestQueue = RequestQueueFactory.create(context);
+            requestQueue = Volley.newRequestQueue(context);
 
             // Queue the request for the wallpaper list
-            JsonFetchRequest request = new JsonFetchRequest(GET_METHOD, strings[0], null, new JsonResponseHandler(this), WallpaperLoadErrorListener.instance);
+            JsonObjectRequest request = new JsonObjectRequest(GET_METHOD, strings[0], null, new JsonResponseHandler(this), WallpaperLoadErrorListener.instance);
             // Returns as soon as the request is queued. The list is filled later by the response
             // handler, not here.
             requestQueue.add(request);

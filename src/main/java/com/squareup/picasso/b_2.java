@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import io.StreamSource;
-import io.Streams;
-
 import java.io.IOException;
+
+import okio.Okio;
+import okio.Source;
 
 /** A {@link RequestHandler} for {@code file:///android_asset/} URIs. */
 public class b_2 extends RequestHandler {
@@ -24,7 +24,7 @@ public class b_2 extends RequestHandler {
    * before get(0) is reached.
    */
   @Override public boolean canHandleRequest(Request data) {
-    Uri uri = data.c;
+    Uri uri = data.uri;
     return ("file".equals(uri.getScheme()) &&
             !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0)));
   }
@@ -40,8 +40,8 @@ public class b_2 extends RequestHandler {
     }
 
     // Strip the "file:///android_asset/" prefix
-    String assetPath = data.c.toString().substring(22);
-    StreamSource source = Streams.fromStream(c.open(assetPath));
+    String assetPath = data.uri.toString().substring(22);
+    Source source = Okio.source(c.open(assetPath));
     return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
   }
 }

@@ -1,0 +1,6 @@
+package compat;
+
+public final class PermissionHelper {
+
+    public static final int DEFAULT_VALUE = 0;
+}

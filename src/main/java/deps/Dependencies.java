@@ -1,0 +1,7 @@
+package deps;
+
+/**
+ * Marks the dependencies handed to a model.
+ */
+public interface Dependencies {
+}

@@ -1,0 +1,9 @@
+package solver;
+
+/**
+ * The solver's variables, indexed by id.
+ */
+public class SolverCache {
+
+    public SolverVariable[] indexedVariables = new SolverVariable[32];
+}

@@ -1,0 +1,7 @@
+package store;
+
+/**
+ * Marks a holder of extra values.
+ */
+public interface ExtraStore {
+}
