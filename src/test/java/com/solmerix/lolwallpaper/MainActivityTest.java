@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.list.CatFragment;
+import app.list.JsonResponseHandler;
 import app.list.WallpaperItem;
+import app.list.WallpaperListCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -83,6 +86,18 @@ public class MainActivityTest {
         for (WallpaperItem item : cats.items) {
             assertEquals(false, item.imageUrl.equals(broken));
         }
+    }
+
+    @Test
+    public void entryWithoutCategoryStopsTheParseAndKeepsEarlierEntries() throws Exception {
+        JSONObject feed = new JSONObject("{\"wops\": [{\"img\": \"a\", \"cat\": \"Tank\"}, {\"img\": \"b\"}, "
+                + "{\"img\": \"c\", \"cat\": \"Mage\"}]}");
+        new JsonResponseHandler(wallpapers.new FetchWallpapersTask()).onResponse(feed);
+        new WallpaperListCallback(cats.new LoadCatsTask()).onResponse(feed);
+        assertEquals(5, wallpapers.wallpapers.size());
+        assertEquals("a", wallpapers.wallpapers.get(4).imageUrl);
+        assertEquals(4, cats.items.size());
+        assertEquals("a", cats.items.get(3).imageUrl);
     }
 
     void assertOpened(Class<?> screen, WallpaperItem item) {
