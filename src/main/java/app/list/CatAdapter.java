@@ -23,7 +23,8 @@ public class CatAdapter extends RecyclerView.Adapter {
     
     public ItemClickListener listener;
     /**
-     * Filled once, on the first search; allItemsLoaded records that this has happened.
+     * Filled on the first search, and by entries that arrive after it; allItemsLoaded records that
+     * the first search has happened.
      */
     public ArrayList<WallpaperItem> allItems = new ArrayList<>();
     public boolean allItemsLoaded = false;

@@ -32,7 +32,13 @@ public final class WallpaperListCallback implements Response.Listener {
                 JSONObject entry = wallpapers.getJSONObject(i);
                 String url = entry.getString("img");
                 String cat = entry.getString("cat");
-                loadCatsTask.fragment.items.add(new WallpaperItem(url, cat));
+                WallpaperItem item = new WallpaperItem(url, cat);
+                loadCatsTask.fragment.items.add(item);
+                // A search typed before the list arrived has already copied it, so the copy gets
+                // the entry too.
+                if (loadCatsTask.fragment.adapter.allItemsLoaded) {
+                    loadCatsTask.fragment.adapter.allItems.add(item);
+                }
 
             }
             // The items list is appended to, never cleared, so the shuffle also reorders items

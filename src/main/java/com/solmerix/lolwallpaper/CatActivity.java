@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -61,7 +62,10 @@ public class CatActivity extends AppCompatActivity implements WallpaperAdapter.O
 
         @Override
         protected Void doInBackground(Void... voids) {
-            Volley.newRequestQueue(activity).add(new JsonObjectRequest(0, "https://wallpapers.example/data/lolwp.json", null,
+            RequestQueue queue = Volley.newRequestQueue(activity);
+            // The queue serves this one request, so its threads stop once the request finishes.
+            queue.addRequestFinishedListener(finished -> queue.stop());
+            queue.add(new JsonObjectRequest(0, "https://wallpapers.example/data/lolwp.json", null,
                     new JsonResponseHandler(this), CatActivityErrorListener.instance));
             return null;
         }

@@ -98,6 +98,8 @@ public class WallpaperFragment extends Fragment implements WallpaperAdapter.OnIt
 
             //Instantiate the RequestQueue.
             requestQueue = Volley.newRequestQueue(context);
+            // The queue serves this one request, so its threads stop once the request finishes.
+            requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 
             // Queue the request for the wallpaper list
             JsonObjectRequest request = new JsonObjectRequest(GET_METHOD, strings[0], null, new JsonResponseHandler(this), WallpaperLoadErrorListener.instance);

@@ -73,6 +73,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void searchTypedBeforeCategoriesArriveKeepsThem() throws Exception {
+        cats.items.clear();
+        cats.new LoadCatsTask().onPreExecute();
+        cats.searchText.setText("tank");
+        new WallpaperListCallback(cats.new LoadCatsTask()).onResponse(new JSONObject(
+                "{\"wops\": [{\"img\": \"a\", \"cat\": \"Tank\"}, {\"img\": \"b\", \"cat\": \"Mage\"}]}"));
+        cats.searchText.setText("");
+        assertEquals(2, cats.adapter.getItemCount());
+    }
+
+    @Test
     public void brokenImageRemovesOnlyItsCell() throws Exception {
         String broken = System.getProperty("feed.base") + "/img/missing.png";
         wallpapers.wallpapers.add(1, new WallpaperItem(broken, "Tank"));
