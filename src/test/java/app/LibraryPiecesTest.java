@@ -27,10 +27,10 @@ import com.google.android.material.color.MaterialColors;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.solmerix.lolwallpaper.R;
+import com.squareup.picasso.AssetRequestHandler;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
-import com.squareup.picasso.b_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +91,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void assetHandlerReadsOnlyAndroidAssets() throws Exception {
-        b_2 handler = new b_2(activity);
+        AssetRequestHandler handler = new AssetRequestHandler(activity);
         Request asset = new Request.Builder(Uri.parse("file:///android_asset/geoid_map/README.md")).build();
         assertTrue(handler.canHandleRequest(asset));
         assertFalse(handler.canHandleRequest(new Request.Builder(Uri.parse("https://wallpapers.example/android_asset/a")).build()));

@@ -10,13 +10,13 @@ import okio.Okio;
 import okio.Source;
 
 /** A {@link RequestHandler} for {@code file:///android_asset/} URIs. */
-public class b_2 extends RequestHandler {
-  public final Context a;
-  public AssetManager c;
-  public final Object b = new Object();
+public class AssetRequestHandler extends RequestHandler {
+  public final Context context;
+  public AssetManager assetManager;
+  public final Object lock = new Object();
 
-  public b_2(Context context) {
-    this.a = context;
+  public AssetRequestHandler(Context context) {
+    this.context = context;
   }
 
   /**
@@ -31,17 +31,17 @@ public class b_2 extends RequestHandler {
 
   @Override public RequestHandler.Result load(Request data, int networkPolicy) throws IOException {
     // Obtain the asset manager once, under the lock
-    if (c == null) {
-      synchronized (b){
-        if(c == null){
-          c = a.getAssets();
+    if (assetManager == null) {
+      synchronized (lock){
+        if(assetManager == null){
+          assetManager = context.getAssets();
         }
       }
     }
 
     // Strip the "file:///android_asset/" prefix
     String assetPath = data.uri.toString().substring(22);
-    Source source = Okio.source(c.open(assetPath));
+    Source source = Okio.source(assetManager.open(assetPath));
     return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
   }
 }
