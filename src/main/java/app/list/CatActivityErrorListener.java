@@ -1,6 +1,5 @@
 package app.list;
 
-import com.solmerix.lolwallpaper.CatActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -14,7 +13,6 @@ public final class CatActivityErrorListener implements Response.ErrorListener {
     
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int defaultCode = CatActivity.LoadCatsTask.DEFAULT_VALUE;
         error.printStackTrace();
     }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solmerix.lolwallpaper.MainActivity;
 import com.solmerix.lolwallpaper.R;
 
 import com.android.volley.RequestQueue;
@@ -59,7 +58,6 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
         cellWidth = (int) context.getResources().getDisplayMetrics().widthPixels / 3;
         cellHeight = cellWidth * 16 / 9;
         recycler = view.findViewById(R.id.Recycler2);
-        int defaultCode = MainActivity.DEFAULT_VALUE;
         Log.d("tag", "recycler2 set");
         (new CatFragment.LoadCatsTask()).execute(new String[]{jsonUrl});
         // execute runs onPreExecute synchronously before this point, so the adapter exists when
@@ -83,7 +81,6 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
                 // The first search keeps a copy of the full list to filter from.
                 if (!adapter.allItemsLoaded) {
                     adapter.allItems.addAll(adapter.displayedItems);
-                    int defaultCode = MainActivity.DEFAULT_VALUE;
                     Log.d("tag", "all added");
                     adapter.allItemsLoaded = true;
                 }
@@ -92,7 +89,6 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
                 // An empty query restores every item.
                 if (query.length() == 0) {
                     adapter.displayedItems.addAll(adapter.allItems);
-                    int defaultCode = MainActivity.DEFAULT_VALUE;
                     Log.d("tag", "" + adapter.allItems.size());
                 } else {
                     for (WallpaperItem item : adapter.allItems) {
@@ -100,7 +96,6 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
                         // default locale on both sides.
                         if (item.category.toLowerCase(Locale.getDefault()).contains(query)) {
                             adapter.displayedItems.add(item);
-                            int defaultCode = MainActivity.DEFAULT_VALUE;
                             Log.d("tag", "filtred");
                         }
                     }
@@ -117,7 +112,6 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
      */
     public class LoadCatsTask extends AsyncTask {
         
-        public final static int defaultCode = 0;
         public RequestQueue queue;
         // Owning fragment, read by the response callback.
         public final CatFragment fragment = CatFragment.this;
@@ -142,7 +136,6 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
             recycler.setHasFixedSize(true);
             // Three columns match cellWidth being a third of the screen width.
             recycler.setLayoutManager(new GridLayoutManager(CatFragment.this.context, 3));
-            int defaultCode = MainActivity.DEFAULT_VALUE;
             Log.d("tag", "recycler2 set");
         }
     }

@@ -56,7 +56,6 @@ public final class ClickHandler implements View.OnClickListener {
             
             default:
                 final Activity activity = (StartActivity) target;
-                int defaultCode = StartActivity.DEFAULT_VALUE;
                 
                 activity.finish();
                 // Ends the whole process right after the activity finishes.

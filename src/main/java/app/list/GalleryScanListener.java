@@ -4,7 +4,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import com.solmerix.lolwallpaper.WallActivity;
 
 /**
  * A single shared, stateless listener. A finished scan is only logged; the path and the URI are
@@ -15,7 +14,6 @@ public final class GalleryScanListener implements MediaScannerConnection.OnScanC
 
     @Override
     public final void onScanCompleted(String s, Uri uri) {
-        int defaultValue = WallActivity.DEFAULT_VALUE;
         Log.d("Tag", "Scan finished. You can view the image in the gallery now.");
     }
 }

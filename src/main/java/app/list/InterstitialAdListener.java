@@ -2,7 +2,6 @@ package app.list;
 
 import android.util.Log;
 
-import com.solmerix.lolwallpaper.MainActivity;
 import com.solmerix.lolwallpaper.WallActivity;
 
 /**
@@ -18,7 +17,6 @@ public class InterstitialAdListener extends interstitial.InterstitialLoadCallbac
 
     @Override
     public void onFailedToLoad(ads.AdLoadError adError) {
-        int defaultValue = MainActivity.DEFAULT_VALUE;
         Log.i("tag", adError.message);
         // Clearing the field keeps a unit from an earlier load from being shown after a failed
         // reload.
@@ -31,7 +29,6 @@ public class InterstitialAdListener extends interstitial.InterstitialLoadCallbac
         // ClassCastException.
         interstitial.InterstitialAdUnit interstitialAd = (interstitial.InterstitialAdUnit) ad;
         this.activity.interstitialAd = interstitialAd;
-        int defaultValue = MainActivity.DEFAULT_VALUE;
         Log.i("tag", "onAdLoaded");
     }
 }

@@ -3,7 +3,6 @@ package app.list;
 import android.util.Log;
 
 import com.solmerix.lolwallpaper.CatActivity;
-import com.solmerix.lolwallpaper.MainActivity;
 import com.solmerix.lolwallpaper.WallpaperFragment;
 
 import com.android.volley.Response;
@@ -63,7 +62,6 @@ public final class JsonResponseHandler implements Response.Listener {
                     // Shuffling changes the display order on every load.
                     Collections.shuffle(activity.cats);
                     activity.adapter.notifyDataSetChanged();
-                    int defaultCode = MainActivity.DEFAULT_VALUE;
                     Log.d("tag", "array3 constructed");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -74,7 +72,6 @@ public final class JsonResponseHandler implements Response.Listener {
             default:
                 final WallpaperFragment.FetchWallpapersTask task1 = (WallpaperFragment.FetchWallpapersTask) target;
                 final JSONObject response1 = (JSONObject) response;
-                int kind = WallpaperFragment.FetchWallpapersTask.GET_METHOD;
                 
                 Objects.requireNonNull(task1);
                 
@@ -93,7 +90,6 @@ public final class JsonResponseHandler implements Response.Listener {
                     // from earlier loads.
                     Collections.shuffle(task1.fragment.wallpapers);
                     task1.fragment.adapter.notifyDataSetChanged();
-                    int defaultCode = MainActivity.DEFAULT_VALUE;
                     Log.d("tag", "array set");
                 } catch (JSONException e) {
                     e.printStackTrace();

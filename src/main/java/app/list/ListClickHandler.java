@@ -44,7 +44,6 @@ public final class ListClickHandler implements View.OnClickListener {
             
             default:
                 final StartActivity activity1 = (StartActivity) target;
-                int defaultCode = StartActivity.DEFAULT_VALUE;
                 
                 activity1.checkConnection();
                 

@@ -12,7 +12,6 @@ public final class LoadCatsErrorListener implements Response.ErrorListener {
     
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int Code = CatFragment.LoadCatsTask.defaultCode;
         error.printStackTrace();
     }
 }

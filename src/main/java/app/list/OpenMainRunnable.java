@@ -22,7 +22,6 @@ public final class OpenMainRunnable implements Runnable {
     @Override
     public final void run() {
         final Activity activity = this.activity;
-        int defaultCode = StartActivity.DEFAULT_VALUE;
     
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, MainActivity.class);

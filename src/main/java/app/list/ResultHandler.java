@@ -1,6 +1,5 @@
 package app.list;
 
-import com.solmerix.lolwallpaper.MainActivity;
 
 import results.Result;
 import results.ResultListener;
@@ -14,6 +13,5 @@ public final class ResultHandler implements ResultListener {
     
     @Override
     public final void onResult(Result result) {
-        int defaultCode = MainActivity.DEFAULT_VALUE;
     }
 }

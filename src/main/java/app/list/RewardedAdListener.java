@@ -2,7 +2,6 @@ package app.list;
 
 import android.util.Log;
 
-import com.solmerix.lolwallpaper.MainActivity;
 import com.solmerix.lolwallpaper.WallActivity;
 
 /**
@@ -18,7 +17,6 @@ public class RewardedAdListener extends rewarded.RewardedLoadCallback {
 
     @Override
     public void onFailedToLoad(ads.AdLoadError adError) {
-        int defaultValue = MainActivity.DEFAULT_VALUE;
         Log.d("tag", adError.message);
         // Clearing the field keeps a unit from an earlier load from being used after a failed
         // reload.
@@ -31,7 +29,6 @@ public class RewardedAdListener extends rewarded.RewardedLoadCallback {
         // ClassCastException.
         rewarded.RewardedAdUnit rewardedAd = (rewarded.RewardedAdUnit) ad;
         this.activity.rewardedAd = rewardedAd;
-        int defaultValue = MainActivity.DEFAULT_VALUE;
         Log.d("tag", "Ad was loaded.");
     }
 }

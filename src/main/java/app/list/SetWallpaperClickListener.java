@@ -27,7 +27,6 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
         switch (i) {
             // set wallpaper: on newer platforms let the user choose the target screen
             case 0: {
-                int defaultValue = WallActivity.DEFAULT_VALUE;
                 // This local manager is used only by the pre-24 path. The chooser buttons read the
                 // activity's field, which is assigned below.
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(wallActivity.getApplicationContext());
@@ -81,8 +80,6 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
             }
             // home screen only (flag 1)
             case 1: {
-                int defaultValue = WallActivity.DEFAULT_VALUE;
-                wallActivity.getClass();
                 try {
                     // Flag 1 targets the home screen only. The bitmap is used without a null
                     // check.
@@ -103,8 +100,6 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
             }
             // both screens, then the lock screen (flag 2) again
             default: {
-                int defaultValue = WallActivity.DEFAULT_VALUE;
-                wallActivity.getClass();
                 try {
                     // The one-argument call runs first, then flag 2 sets the lock screen. If the
                     // first call throws, the second is skipped.

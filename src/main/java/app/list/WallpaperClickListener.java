@@ -40,7 +40,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     } else {
                         Log.v("tag", "Permission is revoked");
                         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                        int defaultValue = compat.PermissionHelper.DEFAULT_VALUE;
                         for (int index = 0; index < permissions.length; index++) {
                             // This rejects null or empty permission names before a request. The
                             // array is a fixed one-element literal, so this check never throws.
@@ -87,8 +86,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
             // set the wallpaper on the lock screen (flag 2)
             default:
                 wallActivity = this.activity;
-                int i = WallActivity.DEFAULT_VALUE;
-                wallActivity.getClass();
                 try {
                     // Flag 2 targets the lock screen only. The bitmap is not checked here; the
                     // chooser button that leads here is wired only after a non-null check.

@@ -2,7 +2,6 @@ package app.list;
 
 import android.util.Log;
 
-import com.solmerix.lolwallpaper.MainActivity;
 
 import com.android.volley.Response;
 
@@ -23,7 +22,6 @@ public final class WallpaperListCallback implements Response.Listener {
     public final void onResponse(Object obj) {
         CatFragment.LoadCatsTask loadCatsTask = this.owner;
         JSONObject response = (JSONObject) obj;
-        loadCatsTask.getClass();
         try {
             // A missing "wops" array, or an entry without "img" or "cat", throws here. Entries
             // added before that point stay in the list, unshuffled and without a refresh.
@@ -45,7 +43,6 @@ public final class WallpaperListCallback implements Response.Listener {
             // that were already present.
             Collections.shuffle(loadCatsTask.fragment.items);
             loadCatsTask.fragment.adapter.notifyDataSetChanged();
-            int defaultValue = MainActivity.DEFAULT_VALUE;
             Log.d("tag", "array2 constructed");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package app.list;
 
-import com.solmerix.lolwallpaper.WallpaperFragment;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -15,7 +14,6 @@ public final class WallpaperLoadErrorListener implements Response.ErrorListener 
     
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int kind = WallpaperFragment.FetchWallpapersTask.GET_METHOD;
         error.printStackTrace();
     }
 }

@@ -56,7 +56,6 @@ public class CatActivity extends AppCompatActivity implements WallpaperAdapter.O
      */
     public class LoadCatsTask extends AsyncTask<Void, Void, Void> {
 
-        public static final int DEFAULT_VALUE = 0;
         // Owning activity, read by the response handler.
         public final CatActivity activity = CatActivity.this;
 

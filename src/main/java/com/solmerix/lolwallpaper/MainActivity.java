@@ -18,8 +18,6 @@ import app.list.ResultHandler;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

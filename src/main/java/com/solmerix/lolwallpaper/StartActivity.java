@@ -18,7 +18,6 @@ import app.list.OpenMainRunnable;
  */
 public class StartActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public View offlineView;
 
     @Override

@@ -35,7 +35,6 @@ import rewarded.RewardedAdUnit;
  */
 public class WallActivity extends AppCompatActivity implements Callback {
 
-    public static final int DEFAULT_VALUE = 0;
     public View rootView;
     public ImageView imageView;
     // Null until the image has loaded.

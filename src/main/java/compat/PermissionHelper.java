@@ -1,6 +1,0 @@
-package compat;
-
-public final class PermissionHelper {
-
-    public static final int DEFAULT_VALUE = 0;
-}
