@@ -1,6 +1,7 @@
 package app.button;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -30,7 +31,7 @@ public class MaterialButtonHelper {
      * Chooses the background layout. On 21 and up the layers sit inside a RippleDrawable; below
      * that, a mask drawable becomes a third layer.
      */
-    public static final boolean IS_LOLLIPOP = (Build.VERSION.SDK_INT >= 21);
+    public static final boolean IS_LOLLIPOP = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
     public final MaterialButton button;
     public boolean checkable;
     public ShapeAppearanceModel shapeAppearance;
@@ -100,13 +101,13 @@ public class MaterialButtonHelper {
         MaterialShapeDrawable shapeDrawaStroke = new MaterialShapeDrawable(shapeAppearance);
         // Tint 0 leaves only the stroke, drawn in the surface color when enabled and otherwise in
         // color 0.
-        shapeDrawaStroke.setTint(0);
-        shapeDrawaStroke.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : 0);
+        shapeDrawaStroke.setTint(Color.TRANSPARENT);
+        shapeDrawaStroke.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
         Drawable background;
         if (IS_LOLLIPOP) {
             rippleDrawable = new MaterialShapeDrawable(shapeAppearance);
             // The mask is tinted -1 (opaque white), so only its shape limits the ripple.
-            DrawableCompat.setTint(rippleDrawable, -1);
+            DrawableCompat.setTint(rippleDrawable, Color.WHITE);
             ColorStateList colors = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
             LayerDrawable layers = new LayerDrawable(new Drawable[]{
                     shapeDrawaStroke,
@@ -202,7 +203,7 @@ public class MaterialButtonHelper {
         if (backShape != null) {
             backShape.setStroke(strokeWidth, strokeColor);
             if (stroShape != null) {
-                stroShape.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : 0);
+                stroShape.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmerix.lolwallpaper.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -123,7 +124,7 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
             // request finishes.
             queue = Volley.newRequestQueue(context);
             queue.addRequestFinishedListener(finished -> queue.stop());
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, array0[0], null, new WallpaperListCallback(this), LoadCatsErrorListener.instance);
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, array0[0], null, new WallpaperListCallback(this), LoadCatsErrorListener.instance);
             queue.add(jsObjRequest);
             return null;
         }

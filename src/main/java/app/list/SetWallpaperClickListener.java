@@ -1,6 +1,7 @@
 package app.list;
 
 import android.app.WallpaperManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
@@ -31,19 +32,19 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                 // activity's field, which is assigned below.
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(wallActivity.getApplicationContext());
                 if (wallActivity.bitmap != null) {
-                    Snackbar settingSnackbar = Snackbar.make(view, "Setting Wallpaper", 0);
+                    Snackbar settingSnackbar = Snackbar.make(view, "Setting Wallpaper", Snackbar.LENGTH_LONG);
                     settingSnackbar.setAction("Action", null);
                     settingSnackbar.show();
                     // The setBitmap overload that takes a screen flag exists from API 24. Older
                     // platforms skip the chooser and use the one-argument call.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         wallActivity.dialog.setContentView(R.layout.choose_screen);
                         // Taps outside do not close the dialog. Each choice button dismisses it
                         // after trying to set the wallpaper.
                         wallActivity.dialog.setCanceledOnTouchOutside(false);
                         // A ColorDrawable with colour 0 is transparent, so only the chooser layout
                         // itself is drawn.
-                        wallActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        wallActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         Button button = (Button) wallActivity.dialog.findViewById(R.id.scrHome);
                         Button button2 = (Button) wallActivity.dialog.findViewById(R.id.scrLock);
                         Button button3 = (Button) wallActivity.dialog.findViewById(R.id.scrBoth);
@@ -59,18 +60,18 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                     } else {
                         try {
                             wallpaperManager.setBitmap(wallActivity.bitmap);
-                            Snackbar successSnackbar = Snackbar.make(view, "Wallpaper Set Successfully!!", 0);
+                            Snackbar successSnackbar = Snackbar.make(view, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
                             successSnackbar.setAction("Action", null);
                             successSnackbar.show();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Snackbar failureSnackbar = Snackbar.make(view, "Setting WallPaper Failed!!", 0);
+                            Snackbar failureSnackbar = Snackbar.make(view, "Setting WallPaper Failed!!", Snackbar.LENGTH_LONG);
                             failureSnackbar.setAction("Action", null);
                             failureSnackbar.show();
                         }
                     }
                 } else {
-                    Snackbar loadingSnackbar = Snackbar.make(view, "sorry, We are still Loading the image", 0);
+                    Snackbar loadingSnackbar = Snackbar.make(view, "sorry, We are still Loading the image", Snackbar.LENGTH_LONG);
                     loadingSnackbar.setAction("Action", null);
                     loadingSnackbar.show();
                 }
@@ -83,15 +84,15 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                 try {
                     // Flag 1 targets the home screen only. The bitmap is used without a null
                     // check.
-                    wallActivity.wallpaperManager.setBitmap(wallActivity.bitmap, null, true, 1);
-                    Snackbar successSnackbar = Snackbar.make(wallActivity.rootView, "Wallpaper Set Successfully!!", 0);
+                    wallActivity.wallpaperManager.setBitmap(wallActivity.bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                    Snackbar successSnackbar = Snackbar.make(wallActivity.rootView, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
                     successSnackbar.setAction("Action", null);
                     successSnackbar.show();
                     wallActivity.dialog.dismiss();
                     return;
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    Snackbar failureSnackbar = Snackbar.make(wallActivity.rootView, "Downloading WallPaper Failed!!", 0);
+                    Snackbar failureSnackbar = Snackbar.make(wallActivity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
                     failureSnackbar.setAction("Action", null);
                     failureSnackbar.show();
                     wallActivity.dialog.dismiss();
@@ -104,8 +105,8 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                     // The one-argument call runs first, then flag 2 sets the lock screen. If the
                     // first call throws, the second is skipped.
                     wallActivity.wallpaperManager.setBitmap(wallActivity.bitmap);
-                    wallActivity.wallpaperManager.setBitmap(wallActivity.bitmap, null, true, 2);
-                    Snackbar successSnackbar = Snackbar.make(wallActivity.rootView, "Wallpaper Set Successfully!!", 0);
+                    wallActivity.wallpaperManager.setBitmap(wallActivity.bitmap, null, true, WallpaperManager.FLAG_LOCK);
+                    Snackbar successSnackbar = Snackbar.make(wallActivity.rootView, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
                     successSnackbar.setAction("Action", null);
                     successSnackbar.show();
                     wallActivity.dialog.dismiss();
@@ -113,7 +114,7 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                 } catch (IOException e3) {
                     // A failure in either call shows the same message and still closes the dialog.
                     e3.printStackTrace();
-                    Snackbar failureSnackbar = Snackbar.make(wallActivity.rootView, "Downloading WallPaper Failed!!", 0);
+                    Snackbar failureSnackbar = Snackbar.make(wallActivity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
                     failureSnackbar.setAction("Action", null);
                     failureSnackbar.show();
                     wallActivity.dialog.dismiss();

@@ -1,5 +1,7 @@
 package app.list;
 
+import android.app.WallpaperManager;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
@@ -35,7 +37,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     boolean granted = true;
                     // Below API 23, permissions are granted at install time, so only newer
                     // platforms check at runtime. A result of 0 means granted.
-                    if (Build.VERSION.SDK_INT < 23 || wallActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || wallActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         Log.v("tag", "Permission is granted");
                     } else {
                         Log.v("tag", "Permission is revoked");
@@ -49,7 +51,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                             }
                         }
                         // request code 2; older platforms get the result posted on the main thread
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             wallActivity.requestPermissions(permissions, 2);
                         } else {
                             // The result is posted instead of delivered directly, so the caller
@@ -61,7 +63,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         granted = false;
                     }
                     if (granted) {
-                        Snackbar downloadSnackbar = Snackbar.make(view, "Downloading Wallpaper", 0);
+                        Snackbar downloadSnackbar = Snackbar.make(view, "Downloading Wallpaper", Snackbar.LENGTH_LONG);
                         downloadSnackbar.setAction("Action", null);
                         downloadSnackbar.show();
                         // The download runs only when the bitmap is loaded and permission is
@@ -69,13 +71,13 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         wallActivity.new DownloadTask(null).execute(new Bitmap[]{wallActivity.bitmap});
                     } else {
                         str = "Download Permission is not Granted";
-                        Snackbar deniedSnackbar = Snackbar.make(view, str, 0);
+                        Snackbar deniedSnackbar = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
                         deniedSnackbar.setAction("Action", null);
                         deniedSnackbar.show();
                     }
                 } else {
                     str = "sorry, We are still Loading the image";
-                    Snackbar loadingSnackbar = Snackbar.make(view, str, 0);
+                    Snackbar loadingSnackbar = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
                     loadingSnackbar.setAction("Action", null);
                     loadingSnackbar.show();
                 }
@@ -89,8 +91,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 try {
                     // Flag 2 targets the lock screen only. The bitmap is not checked here; the
                     // chooser button that leads here is wired only after a non-null check.
-                    wallActivity.wallpaperManager.setBitmap(wallActivity.bitmap, null, true, 2);
-                    Snackbar successSnackbar = Snackbar.make(wallActivity.rootView, "Wallpaper Set Successfully!!", 0);
+                    wallActivity.wallpaperManager.setBitmap(wallActivity.bitmap, null, true, WallpaperManager.FLAG_LOCK);
+                    Snackbar successSnackbar = Snackbar.make(wallActivity.rootView, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
                     successSnackbar.setAction("Action", null);
                     successSnackbar.show();
                     // The dialog is dismissed on both success and failure, and each path returns
@@ -99,7 +101,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Snackbar failureSnackbar = Snackbar.make(wallActivity.rootView, "Downloading WallPaper Failed!!", 0);
+                    Snackbar failureSnackbar = Snackbar.make(wallActivity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
                     failureSnackbar.setAction("Action", null);
                     failureSnackbar.show();
                     wallActivity.dialog.dismiss();

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -64,7 +65,7 @@ public class CatActivity extends AppCompatActivity implements WallpaperAdapter.O
             RequestQueue queue = Volley.newRequestQueue(activity);
             // The queue serves this one request, so its threads stop once the request finishes.
             queue.addRequestFinishedListener(finished -> queue.stop());
-            queue.add(new JsonObjectRequest(0, "https://wallpapers.example/data/lolwp.json", null,
+            queue.add(new JsonObjectRequest(Request.Method.GET, "https://wallpapers.example/data/lolwp.json", null,
                     new JsonResponseHandler(this), CatActivityErrorListener.instance));
             return null;
         }

@@ -1,5 +1,7 @@
 package com.solmerix.lolwallpaper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -21,7 +23,7 @@ public class ImageLoadCallback implements Callback {
         Picasso picasso = Picasso.get();
         picasso.load(R.mipmap.fail);
         // Drop the entry whose image failed to load
-        if(holder.getAdapterPosition() != -1){
+        if(holder.getAdapterPosition() != RecyclerView.NO_POSITION){
             // adapter.items is the list the adapter counts and binds from, so removing here
             // shrinks what getItemCount reports.
             adapter.items.remove(holder.getAdapterPosition());

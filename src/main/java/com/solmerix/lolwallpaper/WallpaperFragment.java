@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -91,7 +92,7 @@ public class WallpaperFragment extends Fragment implements WallpaperAdapter.OnIt
         // Owning fragment, read by the response handler.
         public final WallpaperFragment fragment = WallpaperFragment.this;
         // Request method id passed to the JSON request
-        public static final int GET_METHOD = 0;
+        public static final int GET_METHOD = Request.Method.GET;
 
         @Override
         public Void doInBackground(String... strings) {
