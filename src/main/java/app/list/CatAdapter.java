@@ -93,10 +93,10 @@ public class CatAdapter extends RecyclerView.Adapter {
     
         public WallpaperViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.rowimg);
-            category = (TextView) itemView.findViewById(R.id.rowcat);
-            (image.getLayoutParams()).width = cellWidth;
-            (image.getLayoutParams()).height = cellHeight;
+            image = itemView.findViewById(R.id.rowimg);
+            category = itemView.findViewById(R.id.rowcat);
+            image.getLayoutParams().width = cellWidth;
+            image.getLayoutParams().height = cellHeight;
             // Each holder gets its own click handler bound to itself.
             itemView.setOnClickListener(new ClickHandler(this));
         }

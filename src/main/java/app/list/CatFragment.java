@@ -56,7 +56,7 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
         searchText = view.findViewById(R.id.SearchText);
         // Three columns: each cell is a third of the screen width, with height kept at 16:9.
         // Example: 1080 px gives 360x640.
-        cellWidth = (int) context.getResources().getDisplayMetrics().widthPixels / 3;
+        cellWidth = context.getResources().getDisplayMetrics().widthPixels / 3;
         cellHeight = cellWidth * 16 / 9;
         recycler = view.findViewById(R.id.Recycler2);
         Log.d("tag", "recycler2 set");

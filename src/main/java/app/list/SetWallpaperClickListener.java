@@ -23,9 +23,8 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         WallActivity wallActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             // set wallpaper: on newer platforms let the user choose the target screen
             case 0: {
                 // This local manager is used only by the pre-24 path. The chooser buttons read the
@@ -45,9 +44,9 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                         // A ColorDrawable with colour 0 is transparent, so only the chooser layout
                         // itself is drawn.
                         wallActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        Button button = (Button) wallActivity.dialog.findViewById(R.id.scrHome);
-                        Button button2 = (Button) wallActivity.dialog.findViewById(R.id.scrLock);
-                        Button button3 = (Button) wallActivity.dialog.findViewById(R.id.scrBoth);
+                        Button button = wallActivity.dialog.findViewById(R.id.scrHome);
+                        Button button2 = wallActivity.dialog.findViewById(R.id.scrLock);
+                        Button button3 = wallActivity.dialog.findViewById(R.id.scrBoth);
                         // This must be assigned before the buttons can run, because all three call
                         // setBitmap through this field.
                         wallActivity.wallpaperManager = WallpaperManager.getInstance(wallActivity.getApplicationContext());
@@ -124,8 +123,8 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
         }
     }
 
-    public SetWallpaperClickListener(WallActivity wallActivity, int i) {
-        this.action = i;
+    public SetWallpaperClickListener(WallActivity wallActivity, int action) {
+        this.action = action;
         this.activity = wallActivity;
     }
 }

@@ -28,7 +28,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WallActivity wallActivity;
-        String str;
         switch (this.action) {
             // download the current wallpaper
             case 0:
@@ -70,14 +69,12 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         // already held. The snackbar is shown first.
                         wallActivity.new DownloadTask(null).execute(new Bitmap[]{wallActivity.bitmap});
                     } else {
-                        str = "Download Permission is not Granted";
-                        Snackbar deniedSnackbar = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
+                        Snackbar deniedSnackbar = Snackbar.make(view, "Download Permission is not Granted", Snackbar.LENGTH_LONG);
                         deniedSnackbar.setAction("Action", null);
                         deniedSnackbar.show();
                     }
                 } else {
-                    str = "sorry, We are still Loading the image";
-                    Snackbar loadingSnackbar = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
+                    Snackbar loadingSnackbar = Snackbar.make(view, "sorry, We are still Loading the image", Snackbar.LENGTH_LONG);
                     loadingSnackbar.setAction("Action", null);
                     loadingSnackbar.show();
                 }
@@ -110,8 +107,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
         }
     }
 
-    public WallpaperClickListener(WallActivity wallActivity, int i) {
-        this.action = i;
+    public WallpaperClickListener(WallActivity wallActivity, int action) {
+        this.action = action;
         this.activity = wallActivity;
     }
 }
