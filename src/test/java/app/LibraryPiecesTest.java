@@ -26,6 +26,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.snackbar.Snackbar;
 import com.solmerix.lolwallpaper.R;
 import com.squareup.picasso.AssetRequestHandler;
 import com.squareup.picasso.Picasso;
@@ -121,7 +122,7 @@ public class LibraryPiecesTest {
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
         AtomicBoolean clicked = new AtomicBoolean();
-        SnackbarHelper.show(root, "Saved", 0, "Undo", v -> clicked.set(true));
+        SnackbarHelper.show(root, "Saved", Snackbar.LENGTH_LONG, "Undo", v -> clicked.set(true));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Saved", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
         TextView action = activity.findViewById(R.id.snackbar_action);

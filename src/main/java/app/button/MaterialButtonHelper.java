@@ -98,19 +98,19 @@ public class MaterialButtonHelper {
             DrawableCompat.setTintMode(shapeDrawable, porterDuffMode);
         }
         shapeDrawable.setStroke(strokeWidth, strokeColor);
-        MaterialShapeDrawable shapeDrawaStroke = new MaterialShapeDrawable(shapeAppearance);
-        // Tint 0 leaves only the stroke, drawn in the surface color when enabled and otherwise in
-        // color 0.
-        shapeDrawaStroke.setTint(Color.TRANSPARENT);
-        shapeDrawaStroke.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
+        MaterialShapeDrawable strokeShape = new MaterialShapeDrawable(shapeAppearance);
+        // A transparent tint leaves only the stroke, drawn in the surface color when enabled and
+        // otherwise transparent.
+        strokeShape.setTint(Color.TRANSPARENT);
+        strokeShape.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
         Drawable background;
         if (IS_LOLLIPOP) {
             rippleDrawable = new MaterialShapeDrawable(shapeAppearance);
-            // The mask is tinted -1 (opaque white), so only its shape limits the ripple.
+            // The mask is tinted opaque white, so only its shape limits the ripple.
             DrawableCompat.setTint(rippleDrawable, Color.WHITE);
             ColorStateList colors = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
             LayerDrawable layers = new LayerDrawable(new Drawable[]{
-                    shapeDrawaStroke,
+                    strokeShape,
                     shapeDrawable});
             InsetDrawable inset = new InsetDrawable(layers, insetLeft, insetTop, insetRight, insetBottom);
             RippleDrawable ripple = new RippleDrawable(colors, inset, rippleDrawable);
@@ -122,7 +122,7 @@ public class MaterialButtonHelper {
             rippleDrawable = new RippleDrawableCompat(shapeAppearance);
             DrawableCompat.setTintList(rippleDrawable, RippleUtils.sanitizeRippleDrawableColor(rippleColor));
             LayerDrawable layers = backgroundLayers = new LayerDrawable(new Drawable[]{
-                    shapeDrawaStroke,
+                    strokeShape,
                     shapeDrawable,
                     rippleDrawable});
             background = new InsetDrawable(layers, insetLeft, insetTop, insetRight, insetBottom);
@@ -197,13 +197,13 @@ public class MaterialButtonHelper {
     }
     
     public final void updateStrokeColors() {
-        MaterialShapeDrawable backShape = getBackgroundShape();
-        MaterialShapeDrawable stroShape = getStrokeShape();
+        MaterialShapeDrawable backgroundShape = getBackgroundShape();
+        MaterialShapeDrawable strokeShape = getStrokeShape();
         // The stroke layer is updated only when the fill layer exists.
-        if (backShape != null) {
-            backShape.setStroke(strokeWidth, strokeColor);
-            if (stroShape != null) {
-                stroShape.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
+        if (backgroundShape != null) {
+            backgroundShape.setStroke(strokeWidth, strokeColor);
+            if (strokeShape != null) {
+                strokeShape.setStroke(strokeWidth, surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
             }
         }
     }

@@ -75,11 +75,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public WallpaperAdapter(Context context, ArrayList<WallpaperItem> items, int iW, int iH) {
+    public WallpaperAdapter(Context context, ArrayList<WallpaperItem> items, int itemWidth, int itemHeight) {
         this.context = context;
         this.items = items;
-        this.itemWidth = iW;
-        this.itemHeight = iH;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
     }
 
     /**

@@ -33,7 +33,7 @@ public class WallpaperFragment extends Fragment implements WallpaperAdapter.OnIt
     public RecyclerView recyclerView;
     public WallpaperAdapter adapter;
     public ArrayList<WallpaperItem> wallpapers;
-    public int columns;
+    public int itemWidth;
     public int itemHeight;
     public Context context;
     public WallpaperAdapter.OnItemClickListener listener;
@@ -69,17 +69,16 @@ public class WallpaperFragment extends Fragment implements WallpaperAdapter.OnIt
         context = requireContext();
         listener = this;
         wallpapers = new ArrayList<>();
-        // This is a cell width in pixels, not a column count. It is one third of the screen width:
-        // 1080 gives 360.
-        columns = (context.getResources().getDisplayMetrics().widthPixels / 3); //width
+        // Cell width in pixels, one third of the screen width: 1080 gives 360.
+        itemWidth = (context.getResources().getDisplayMetrics().widthPixels / 3); //width
         // Portrait 16:9 cell. 360 * 16 = 5760, and 5760 / 9 = 640.
-        itemHeight = (columns * 16/9); // height
+        itemHeight = (itemWidth * 16/9); // height
 
         recyclerView = v.findViewById(R.id.mainRecycler);
         Log.d("tag", "recycler set");
 
         // onPreExecute runs on the calling thread before the background step, so recyclerView,
-        // columns and itemHeight must already be set.
+        // itemWidth and itemHeight must already be set.
         new FetchWallpapersTask().execute(jsonUrl);
 
         return v;
@@ -113,7 +112,7 @@ public class WallpaperFragment extends Fragment implements WallpaperAdapter.OnIt
         @Override
         public void onPreExecute() {
 
-            adapter = new WallpaperAdapter(context, wallpapers, columns, itemHeight);
+            adapter = new WallpaperAdapter(context, wallpapers, itemWidth, itemHeight);
             adapter.listener = listener;
             // Attach the adapter to the grid
             recyclerView.setAdapter(adapter);
