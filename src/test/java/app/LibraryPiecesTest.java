@@ -81,7 +81,7 @@ public class LibraryPiecesTest {
         helper.setShapeAppearance(rounded);
         assertSame(rounded, fill.getShapeAppearanceModel());
         assertSame(rounded, stroke.getShapeAppearanceModel());
-        assertSame(rounded, helper.getShapeDrawableLocal().getShapeAppearanceModel());
+        assertSame(rounded, helper.getMaskDrawable().getShapeAppearanceModel());
 
         helper.strokeColor = ColorStateList.valueOf(Color.BLACK);
         helper.strokeWidth = 6;

@@ -8,7 +8,6 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
-import android.view.View;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -20,10 +19,6 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.Shapeable;
 import com.solmerix.lolwallpaper.R;
-
-import java.util.WeakHashMap;
-
-import views.ViewCompat;
 
 public class MaterialButtonHelper {
     
@@ -64,7 +59,6 @@ public class MaterialButtonHelper {
      */
     public final void adjustPadding(int top, int bottom) {
         MaterialButton button = this.button;
-        WeakHashMap<View, String> viewTags = ViewCompat.viewNames;
         int paddingStart = button.getPaddingStart();
         int paddingTop = button.getPaddingTop();
         int paddingEnd = button.getPaddingEnd();
@@ -140,7 +134,7 @@ public class MaterialButtonHelper {
      * Returns layer 2 when there are three or more layers, otherwise layer 1. Returns null with
      * fewer than two layers or before any background exists.
      */
-    public Shapeable getShapeDrawableLocal() {
+    public Shapeable getMaskDrawable() {
         Object drawableShape = null;
         if (backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 1) {
             if (backgroundLayers.getNumberOfLayers() > 2) {
@@ -190,8 +184,8 @@ public class MaterialButtonHelper {
             MaterialShapeDrawable shape = getStrokeShape();
             shape.setShapeAppearanceModel(shapeAppearance);
         }
-        if (getShapeDrawableLocal() != null) {
-            Shapeable shape = getShapeDrawableLocal();
+        if (getMaskDrawable() != null) {
+            Shapeable shape = getMaskDrawable();
             shape.setShapeAppearanceModel(shapeAppearance);
         }
     }
