@@ -87,6 +87,8 @@ public class WallActivityTest {
 
     @Test
     public void chooserSetsTheChosenScreens() throws Exception {
+        // The feed image must be in first, or its late arrival would replace the chosen bitmaps.
+        loaded();
         wall.bitmap = null;
         assertEquals("sorry, We are still Loading the image", press(R.id.wallSet));
         assertNull(ShadowDialog.getLatestDialog());
