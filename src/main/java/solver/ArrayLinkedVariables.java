@@ -164,7 +164,7 @@ public class ArrayLinkedVariables implements SolverRow.RowVariables {
         while (current != -1 && currentSize < this.size) {
             // Ids are resolved through the cache's indexed variable array, and null entries are
             // skipped.
-            SolverVariable variable = ((SolverVariable[]) cache.indexedVariables)[variableIds[current]];
+            SolverVariable variable = cache.indexedVariables[variableIds[current]];
             if (variable != null) {
                 variable.removeFromRow(this.row);
             }
@@ -298,7 +298,7 @@ public class ArrayLinkedVariables implements SolverRow.RowVariables {
                 return null;
             }
             if (currentSize == index) {
-                return ((SolverVariable[]) this.cache.indexedVariables)[this.variableIds[current]];
+                return this.cache.indexedVariables[this.variableIds[current]];
             }
             current = this.nextIndices[current];
             currentSize += 1;
@@ -443,7 +443,7 @@ public class ArrayLinkedVariables implements SolverRow.RowVariables {
             }
             value = value + " -> ";
             value = value + this.values[current] + " : ";
-            value = value + ((SolverVariable[]) this.cache.indexedVariables)[this.variableIds[current]];
+            value = value + this.cache.indexedVariables[this.variableIds[current]];
             current = this.nextIndices[current];
             currentSize += 1;
         }
