@@ -119,12 +119,12 @@ public class CatFragment extends Fragment implements CatAdapter.ItemClickListene
     
         @Override
         public Object doInBackground(Object[] objects) {
-            String[] array0 = (String[]) objects;
+            String[] urls = (String[]) objects;
             // A new request queue is created on each run, and its threads stop once its one
             // request finishes.
             queue = Volley.newRequestQueue(context);
             queue.addRequestFinishedListener(finished -> queue.stop());
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, array0[0], null, new WallpaperListCallback(this), LoadCatsErrorListener.instance);
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, urls[0], null, new WallpaperListCallback(this), LoadCatsErrorListener.instance);
             queue.add(jsObjRequest);
             return null;
         }

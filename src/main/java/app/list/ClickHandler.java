@@ -33,13 +33,13 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                final CatAdapter.WallpaperViewHolder holder0 = (CatAdapter.WallpaperViewHolder) target;
-                if (holder0.adapter.listener != null) {
-                    int position = holder0.getAdapterPosition();
+                final CatAdapter.WallpaperViewHolder holder = (CatAdapter.WallpaperViewHolder) target;
+                if (holder.adapter.listener != null) {
+                    int position = holder.getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         // Assumes the listener is a CatFragment; any other listener fails the
                         // cast.
-                        CatFragment fragment = (CatFragment) holder0.adapter.listener;
+                        CatFragment fragment = (CatFragment) holder.adapter.listener;
                         
                         Objects.requireNonNull(fragment);
                         Intent intent = new Intent(fragment.context, CatActivity.class);

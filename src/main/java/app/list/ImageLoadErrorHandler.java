@@ -30,12 +30,12 @@ public class ImageLoadErrorHandler implements Callback {
         Picasso picasso = Picasso.get();
         Objects.requireNonNull(picasso);
         picasso.load(R.mipmap.fail);
-        int position0 = holder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         // NO_POSITION (-1) is not a valid index, so such a failure is ignored.
-        if (position0 != RecyclerView.NO_POSITION) {
+        if (position != RecyclerView.NO_POSITION) {
             // Removes the item only from displayedItems. Once a search has copied the list,
             // allItems still holds it.
-            adapter.displayedItems.remove(position0);
+            adapter.displayedItems.remove(position);
             adapter.notifyDataSetChanged();
         }
     }

@@ -30,22 +30,22 @@ public final class ListClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                final WallpaperAdapter.ImageHolder holder0 = (WallpaperAdapter.ImageHolder) target;
+                final WallpaperAdapter.ImageHolder holder = (WallpaperAdapter.ImageHolder) target;
                 // Clicks are dropped when no listener is set or the holder has no adapter
                 // position.
-                if (holder0.adapter.listener != null) {
-                    int p = holder0.getAdapterPosition();
-                    if (p != RecyclerView.NO_POSITION) {
-                        holder0.adapter.listener.onItemClick(p);
+                if (holder.adapter.listener != null) {
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        holder.adapter.listener.onItemClick(position);
                     }
                 }
                 
                 break;
             
             default:
-                final StartActivity activity1 = (StartActivity) target;
+                final StartActivity activity = (StartActivity) target;
                 
-                activity1.checkConnection();
+                activity.checkConnection();
                 
                 break;
         }

@@ -89,8 +89,8 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                     successSnackbar.show();
                     wallActivity.dialog.dismiss();
                     return;
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     Snackbar failureSnackbar = Snackbar.make(wallActivity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
                     failureSnackbar.setAction("Action", null);
                     failureSnackbar.show();
@@ -110,9 +110,9 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                     successSnackbar.show();
                     wallActivity.dialog.dismiss();
                     return;
-                } catch (IOException e3) {
+                } catch (IOException e) {
                     // A failure in either call shows the same message and still closes the dialog.
-                    e3.printStackTrace();
+                    e.printStackTrace();
                     Snackbar failureSnackbar = Snackbar.make(wallActivity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
                     failureSnackbar.setAction("Action", null);
                     failureSnackbar.show();
