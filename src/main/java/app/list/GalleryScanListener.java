@@ -4,7 +4,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-
 /**
  * A single shared, stateless listener. A finished scan is only logged; the path and the URI are
  * ignored.

@@ -1,6 +1,5 @@
 package app.list;
 
-
 import results.Result;
 import results.ResultListener;
 

@@ -2,7 +2,6 @@ package app.list;
 
 import android.util.Log;
 
-
 import com.android.volley.Response;
 
 import java.util.Collections;

@@ -1,6 +1,5 @@
 package app.list;
 
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
